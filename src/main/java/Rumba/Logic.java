@@ -154,12 +154,12 @@ public class Logic {
 		// previous one stopped.
 		EvaluatedBid bidToTry = bidSpace.lowerBid(ourBids.lastBid());
                                                                        
-		if (bidToTry.getUtility() >= threshold)
+		if (bidToTry != null && bidToTry.getUtility() >= threshold)
 			pending.put(bidToTry.getUtility(), bidToTry);
                 // otherwise
 		else { 
-			// When the next lower bid is under the threshold, a random earlier offer of ours
-			// becomes the starting point.
+			// When there is no lower bid, or it is under the threshold, a random earlier offer of
+			// ours becomes the starting point.
 			bidToTry = ourBids.randomBid();
 			pending.put(bidToTry.getUtility(), bidToTry);
 		}	
@@ -169,21 +169,21 @@ public class Logic {
                 //getting lower bids
 		bidToTry = bidSpace.lowerBid(initialUtility);
 		// The scan stops at the first bid under the threshold or at least THRESHOLD_UTILITY below
-		// the starting utility.
-		double nextUtility = bidToTry.getUtility();
+		// the starting utility, or below the lowest bid.
+		double nextUtility = (bidToTry != null) ? bidToTry.getUtility() : Double.NEGATIVE_INFINITY;
 		
 		//Find a range of bids in the bid space, based on a utility gap between the bids
 		while (nextUtility >= threshold && initialUtility - nextUtility < THRESHOLD_UTILITY) {
 			pending.put(nextUtility, bidToTry);
 			bidToTry = bidSpace.lowerBid(nextUtility);
-			nextUtility = bidToTry.getUtility();
+			nextUtility = (bidToTry != null) ? bidToTry.getUtility() : Double.NEGATIVE_INFINITY;
 		}
 
                 
 		// Choose the highest bids from the range
 		if (pending.size() > MAX_OFFERS) {
 			EvaluatedBid bestBid = null;
-			for (int i=0; i<=MAX_OFFERS; i++) {
+			for (int i=0; i<MAX_OFFERS; i++) {
 				// Each pass moves the highest remaining bid to the queue, so this branch queues in
 				// descending utility.
 				bestBid = pending.lastEntry().getValue();

@@ -57,9 +57,9 @@ public class ThresholdCalculator {
                     * Math.pow(time, 1 / e);
         } else {
             // With df 1 the exponent is 20: f is 0.05 at time 0 and 1 at time 1. The threshold
-            // reaches minUtil when time equals df.
+            // reaches minUtil when time equals df and stays there.
             f = k
-                    + (1 - k) * Math.pow(time / df, 1/e);
+                    + (1 - k) * Math.pow(Math.min(time / df, 1), 1/e);
         }
 
         // With minUtil 0.585 and maxUtil 1, time 0 gives 0.585 + 0.95 * 0.415 = 0.97925.

@@ -20,6 +20,7 @@ public class ThresholdCalculatorTest {
 	public void fallsFromNearTheMaximumToTheMinimum() {
 		assertEquals(0.97925, threshold(0, 1.0), 1e-9);
 		assertEquals(0.585, threshold(10, 1.0), 1e-9);
+		assertEquals(0.585, threshold(10, 0.95), 1e-9);
 	}
 
 	@Test
