@@ -40,8 +40,6 @@ public class ThresholdCalculator {
 
         double df = discountFactor;
         double time = timeline.getTime();
-        double maxUtil = this.maxUtil;
-        double minUtil = this.minUtil;
 
         double f, threshold;
 
